@@ -303,7 +303,7 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 			b = null;
 			return true;
 		} catch(IOException e) {	
-			// Only IOException ends here; returning false makes run() set the exit flag.
+			// Only IOException ends here; returning false makes run() end the MIDlet.
 			System.err.println(e);
 			return false;
 		}		
@@ -319,10 +319,11 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 		spKeyTitle = new String[50];
 		spKeyString = new String[50];
 		
-		// On failure only the exit flag is set. setUI below still runs, and the dispatch loop is
-		// then skipped.
+		// On failure the MIDlet ends before any display or window exists: setUI needs the slots,
+		// and a display made here by exitEventLoop would keep setUI from making its own.
 		if (!loadSPKeyFileSetting()) {
-			exitEventLoop(); 
+			notifyDestroyed();
+			return;
 		};
 
 		// The Display is created inside setUI on this thread. All widget work, mouseUp included,
@@ -1447,8 +1448,8 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 			if (event.widget.equals(qwertyButton32)) {
 				// mode toggle key
 				switch (qtInputMode) {
-				// Every mode change resets shift and relabels keys 01–30. Alphabet mode always
-				// starts lowercase, which keeps the shift/case rule above.
+				// Every mode change resets shift and its label and relabels keys 01–30. Alphabet
+				// mode always starts lowercase, which keeps the shift/case rule above.
 				case 'K':
 					qtInputMode = 'A';
 					isQwertyAlpha = true;
@@ -1482,6 +1483,7 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 				default:  
 					break;  
 				}
+				qwertyButton31.setText("Shift Off");
 		}
 		
 		// This is read after the control chain, so a keyboard switch in this same event already
