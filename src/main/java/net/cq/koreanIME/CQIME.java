@@ -215,13 +215,15 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 	 * IOException.
 	 */
 	private boolean loadSPKeyFileSetting() {
+		FileConnection fc = null;
 		try {
-			FileConnection fc = (FileConnection) Connector.open("file:///e:/data/ez_spkey.cfg",Connector.READ);
+			fc = (FileConnection) Connector.open("file:///e:/data/ez_spkey.cfg",Connector.READ);
 			// The whole file is read into one array sized from fileSize().
 			int bufferSize = (int) fc.fileSize();			
 			byte[] b = new byte[bufferSize];
 			InputStream istream = ((InputConnection) fc).openInputStream();	
 			istream.read(b, 0, bufferSize);
+			istream.close();
 			// count tracks tabs seen on the current line; index is the slot the current line
 			// fills.
 			int count = 0;
@@ -306,7 +308,13 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 			// Only IOException ends here; returning false makes run() end the MIDlet.
 			System.err.println(e);
 			return false;
-		}		
+		} finally {
+			// The file is closed whether it was read or not.
+			try {
+				if (fc != null) fc.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public void run() {
@@ -2664,6 +2672,8 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 	public void spaceButton() { 
 		amKR.insertSpecialKey(" ", false);
 		lastInput = 0;
+		// A vowel key pressed after a space starts a new vowel.
+		clearBtnStatus();
 	}
 	
 	public void backspaceButton() {
