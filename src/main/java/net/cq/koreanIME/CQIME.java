@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.midlet.MIDlet;
 
@@ -20,7 +19,6 @@ import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Decorations;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
@@ -221,7 +219,7 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 			// The whole file is read into one array sized from fileSize().
 			int bufferSize = (int) fc.fileSize();			
 			byte[] b = new byte[bufferSize];
-			InputStream istream = ((InputConnection) fc).openInputStream();	
+			InputStream istream = fc.openInputStream();	
 			istream.read(b, 0, bufferSize);
 			istream.close();
 			// count tracks tabs seen on the current line; index is the slot the current line
@@ -1314,10 +1312,9 @@ public class CQIME extends MIDlet implements Runnable, MouseListener {
 			if (event.widget.equals(ezhETCButton08) || event.widget.equals(qtETCButton05)) {		
 				// minimize
 				Shell activeShell = display.getActiveShell();
-				// getActiveShell can return null when no shell has focus. The cast holds because
-				// Shell extends Decorations.
+				// getActiveShell can return null when no shell has focus.
 				if (activeShell != null) {
-					((Decorations) activeShell).setMinimized(true);
+					activeShell.setMinimized(true);
 					activeShell = display.getActiveShell();
 				}
 		} else 		
